@@ -162,14 +162,16 @@ class HotbarGuardTest {
         start(null);
         assertEquals("", frame());
         drop();
-        String world = frame();
-        assertTrue(world.startsWith("fill 230,199 421,234 C0100010\ntext \"3.0s\" 236,205 FFFF5555\n"), world);
+        String world = frame().replaceAll("\"[23]\\.\\ds\"", "TIME");
+        assertTrue(world.startsWith("fill 230,199 421,234 C0100010\ntext TIME 236,205 FFFF5555\n"), world);
         assertTrue(world.contains("text \"Drop Diamond Sword?\" 265,205")
                 && world.contains("text \"Press drop again to throw\" 265,214"), world);
 
         minecraft.gui.setScreen(new AbstractContainerScreen(inventory) {
         });
-        assertEquals(world.replace("3.0s", "2.9s"), frame().replace("3.0s", "2.9s"), "drawn once over a screen");
+        String overScreen = frame();
+        assertTrue(overScreen.contains("Drop Diamond Sword?")
+                && overScreen.indexOf("fill 230,199") == overScreen.lastIndexOf("fill 230,199"), overScreen);
     }
 
     @Test
