@@ -175,6 +175,13 @@ class HotbarGuardTest {
     }
 
     @Test
+    void lastSecondShowsTheTimeLeft() throws IOException {
+        start("{\"confirmationDurationMs\": 500}");
+        drop();
+        assertTrue(frame().matches("(?s).*text \"0\\.[1-5]s\" .*"), frame());
+    }
+
+    @Test
     void panelShrinksOnATinyGuiAndHidesWithoutOverlay() throws IOException {
         start(null, 30, 20);
         drop();

@@ -31,9 +31,7 @@ public final class LanriRioHud {
 
         String title = (quickMove ? "Move " : "Drop ") + itemName + "?";
         String hint = quickMove ? "Shift-click again to move" : "Press drop again to throw";
-        // The final second shows CANCELLED instead of a number, although a second press in that
-        // window still confirms.
-        String countdown = remaining <= 1.0F ? "CANCELLED" : String.format("%.1fs", remaining);
+        String countdown = String.format("%.1fs", remaining);
 
         int countdownWidth = font.width(countdown);
         int textWidth = Math.max(font.width(title), font.width(hint));
