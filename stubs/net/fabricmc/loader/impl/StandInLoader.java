@@ -34,7 +34,7 @@ public final class StandInLoader {
     /** Runs before the game's main, so the mixins are in place before any game class loads. */
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         MixinBootstrap.init();
-        for (String config : fromMods("mixins")) {
+        for (String config : strings(mods(), "mixins")) {
             Mixins.addConfiguration(config);
         }
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
@@ -67,10 +67,11 @@ public final class StandInLoader {
     /** Called by the client as it starts, where Fabric's hook runs in the real game. */
     public static void startClient() {
         try {
-            for (String className : fromMods("entrypoints", "main")) {
+            List<JsonElement> mods = mods();
+            for (String className : strings(mods, "entrypoints", "main")) {
                 ((ModInitializer) create(className)).onInitialize();
             }
-            for (String className : fromMods("entrypoints", "client")) {
+            for (String className : strings(mods, "entrypoints", "client")) {
                 ((ClientModInitializer) create(className)).onInitializeClient();
             }
         } catch (IOException | ReflectiveOperationException e) {
@@ -82,18 +83,26 @@ public final class StandInLoader {
         return Class.forName(className).getDeclaredConstructor().newInstance();
     }
 
-    /** The strings of the array at this path in every fabric.mod.json on the class path. */
-    private static List<String> fromMods(String... path) throws IOException {
-        List<String> values = new ArrayList<>();
+    /** Every fabric.mod.json on the class path, parsed. */
+    private static List<JsonElement> mods() throws IOException {
+        List<JsonElement> mods = new ArrayList<>();
         for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
             try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                JsonElement element = JsonParser.parseReader(reader);
-                for (int i = 0; element != null && i < path.length; i++) {
-                    element = element.getAsJsonObject().get(path[i]);
-                }
-                if (element != null) {
-                    element.getAsJsonArray().forEach(value -> values.add(value.getAsString()));
-                }
+                mods.add(JsonParser.parseReader(reader));
+            }
+        }
+        return mods;
+    }
+
+    /** The strings of the array at this path in each mod's fabric.mod.json. */
+    private static List<String> strings(List<JsonElement> mods, String... path) {
+        List<String> values = new ArrayList<>();
+        for (JsonElement element : mods) {
+            for (int i = 0; element != null && i < path.length; i++) {
+                element = element.getAsJsonObject().get(path[i]);
+            }
+            if (element != null) {
+                element.getAsJsonArray().forEach(value -> values.add(value.getAsString()));
             }
         }
         return values;
