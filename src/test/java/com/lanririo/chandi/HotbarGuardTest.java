@@ -155,6 +155,13 @@ class HotbarGuardTest {
         assertTrue(frame().contains("text \"Move Diamond Sword?\""), frame());
         assertTrue(shift());
         assertFalse(inventory.getItem(9).isEmpty());
+
+        give(0, SWORD);
+        assertFalse(shift());
+        minecraft.gui.setScreen(null);
+        assertFalse(drop());
+        minecraft.tick();
+        assertFalse(shift(), "a drop press that took over the panel ends the pending shift-click");
     }
 
     @Test

@@ -108,6 +108,10 @@ public final class LanriRioHud {
         return showingConfirmation;
     }
 
+    public boolean isShowingQuickMoveConfirmation() {
+        return showingConfirmation && quickMove;
+    }
+
     public boolean isConfirmationExpired() {
         return showingConfirmation && remainingSeconds() <= 0;
     }

@@ -47,6 +47,10 @@ public final class LanriRioQuickMoveHandler {
     public void update() {
         if (pending && hud.isConfirmationExpired()) {
             clear();
+        } else if (pending && !hud.isShowingQuickMoveConfirmation()) {
+            // The drop handler replaced or stopped the shared countdown; its confirmation stays.
+            pending = false;
+            pendingItemKey = "";
         }
     }
 
