@@ -30,16 +30,16 @@ public final class LanriRioConfig {
 
     /**
      * Computes HUD geometry in draw coordinates.
-     *
-     * @param textWidth unpadded width of the widest line (countdown column + labels)
-     * @param guiWidth  current GUI scaled width
-     * @param guiHeight current GUI scaled height
      */
     public record Layout(int x, int y, int panelWidth, int panelHeight, int textWidth) {
 
         /**
          * Places the panel at bottom-right with a small margin, clamped to the GUI.
          * On tiny windows the panel shrinks instead of drawing off-screen.
+         *
+         * @param textWidth unpadded width of the widest line (countdown column + labels)
+         * @param guiWidth  current GUI scaled width
+         * @param guiHeight current GUI scaled height
          */
         public static Layout of(int textWidth, int guiWidth, int guiHeight) {
             // Width is the padded text width, capped to the GUI minus margins but never below 40.
@@ -50,7 +50,7 @@ public final class LanriRioConfig {
             // Example: the natural height is 6 + 18 + 2 + 3 + 6 = 35, so it only shrinks when the
             // GUI is under 47 pixels tall.
             int h = Math.min(
-                    PANEL_HEIGHT(),
+                    naturalPanelHeight(),
                     Math.max(guiHeight - SCREEN_MARGIN * 2, MIN_DIMENSION));
             // Min and max are the same value, so this pins the panel to the bottom-right edge;
             // when that would be under the margin the helper falls back to the margin.
@@ -74,7 +74,7 @@ public final class LanriRioConfig {
         }
 
         /** Panel height: padding, two text lines, a gap, the bar and padding again. */
-        private static int PANEL_HEIGHT() {
+        private static int naturalPanelHeight() {
             return PADDING + LINE_HEIGHT * 2 + 2 + BAR_HEIGHT + PADDING;
         }
 
