@@ -68,7 +68,7 @@ public final class LanriRioHud {
 
         // Remaining time over total time, clamped so clock changes cannot overfill. Example: 1.5 s
         // left of 3000 ms gives 0.5.
-        float fraction = Math.clamp(remainingSeconds() / (durationMs / 1000.0F), 0.0F, 1.0F);
+        float fraction = Math.clamp(remaining / (durationMs / 1000.0F), 0.0F, 1.0F);
         int filled = Math.round(barWidth * fraction);
         if (filled > 0) {
             graphics.fill(barX, barY, barX + filled, barY + barHeight, LanriRioConfig.BAR_COLOR);
